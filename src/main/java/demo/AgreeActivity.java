@@ -28,9 +28,9 @@ import java.util.List;
 public class AgreeActivity extends AppCompatActivity implements View.OnClickListener{
 
     /**
-     * Switches what noagree_btn does. It is false until one of the two detail texts has been
-     * opened. While it is false, that button ends the process; once it is true, it restores the
-     * summary view instead.
+     * Switches what noagree_btn does. It is true while one of the two detail texts is shown.
+     * While it is false, that button ends the process; while it is true, it restores the summary
+     * view instead and sets it back to false.
      */
     boolean isClickDetail = false;
     /**
@@ -113,10 +113,10 @@ public class AgreeActivity extends AppCompatActivity implements View.OnClickList
             // 当点击不同意按钮时
 
             case R.id.noagree_btn:
-                // isClickDetail is set only in the two detail branches and is not cleared here.
-                // After the first detail view, this button restores the summary rather than
-                // exiting.
+                // isClickDetail is set in the two detail branches and cleared here, so on the
+                // restored summary this button exits again.
                 if (isClickDetail) {
+                    isClickDetail = false;
                     textYinsi.setVisibility(View.VISIBLE);
                     btn_yonghu.setVisibility(View.VISIBLE);
                     btn_yinsi.setVisibility(View.VISIBLE);
