@@ -13,7 +13,7 @@ import android.content.pm.PackageManager;
 public class MiCommplatform {
 
     /** The request code of this SDK's own permission request. */
-    public static final int PERMISSION_REQUEST_CODE = 0x4D49;
+    private static final int PERMISSION_REQUEST_CODE = 0x4D49;
 
     private static final MiCommplatform INSTANCE = new MiCommplatform();
 
