@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
@@ -43,10 +44,13 @@ public class AgreeActivityTest {
         activity.findViewById(id).performClick();
     }
 
-    private static boolean stored() {
+    private static SharedPreferences preferences() {
         return RuntimeEnvironment.getApplication()
-                .getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE)
-                .getBoolean("userAgreementResult", false);
+                .getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE);
+    }
+
+    private static boolean stored() {
+        return preferences().getBoolean("userAgreementResult", false);
     }
 
     private static void assertMainStarted(AgreeActivity activity) {
@@ -165,9 +169,7 @@ public class AgreeActivityTest {
 
     @Test
     public void laterLaunchTellsSdkAndStartsMain() {
-        RuntimeEnvironment.getApplication()
-                .getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE)
-                .edit().putBoolean("userAgreementResult", true).commit();
+        preferences().edit().putBoolean("userAgreementResult", true).commit();
         AgreeActivity activity = launch();
         PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);

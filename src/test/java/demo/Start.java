@@ -45,10 +45,10 @@ public class Start {
                 activity = launch(app);
             } else if (step.equals("granted") || step.equals("refused")) {
                 PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                boolean granted = step.equals("granted");
                 int[] results = new int[request.requestedPermissions.length];
-                Arrays.fill(results, step.equals("granted")
-                        ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-                if (step.equals("granted")) {
+                Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (granted) {
                     shadowOf(app).grantPermissions(request.requestedPermissions);
                 }
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
