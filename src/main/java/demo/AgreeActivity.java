@@ -56,6 +56,9 @@ public class AgreeActivity extends AppCompatActivity implements View.OnClickList
             // agree_btn branch.
             MiCommplatform.getInstance().requestPermission(AgreeActivity.this);
             jumpMain();
+            // No listener is attached on this path, so this screen closes rather than stay below
+            // MainActivity.
+            finish();
         } else {
             // 用户未同意协议，展示用户协议和隐私政策界面
             Button agree_btn = (Button) findViewById(R.id.agree_btn);

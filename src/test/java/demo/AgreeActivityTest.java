@@ -174,6 +174,7 @@ public class AgreeActivityTest {
         PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
         assertMainStarted(activity);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

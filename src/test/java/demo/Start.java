@@ -71,8 +71,12 @@ public class Start {
     }
 
     private static void print(String step, Activity activity) {
-        System.out.println("== " + step + ", the screen shows:");
-        show(activity.findViewById(android.R.id.content));
+        if (activity.isFinishing()) {
+            System.out.println("== " + step + ", the screen has closed");
+        } else {
+            System.out.println("== " + step + ", the screen shows:");
+            show(activity.findViewById(android.R.id.content));
+        }
         List<String> now = new ArrayList<>();
         for (Intent next; (next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
             now.add(0, next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
