@@ -61,10 +61,10 @@ public class AgreeActivity extends AppCompatActivity implements View.OnClickList
             finish();
         } else {
             // 用户未同意协议，展示用户协议和隐私政策界面
-            Button agree_btn = (Button) findViewById(R.id.agree_btn);
-            Button noagree_btn = (Button) findViewById(R.id.noagree_btn);
-            TextView btn_yonghu = (TextView) findViewById(R.id.btn_yonghu);
-            TextView btn_yinsi = (TextView) findViewById(R.id.btn_yinsi);
+            Button agree_btn = findViewById(R.id.agree_btn);
+            Button noagree_btn = findViewById(R.id.noagree_btn);
+            TextView btn_yonghu = findViewById(R.id.btn_yonghu);
+            TextView btn_yinsi = findViewById(R.id.btn_yinsi);
             // All four views share this activity as listener. onClick dispatches by view id, and
             // an id not listed there falls to default and does nothing. On the agreed path no
             // listener is attached.
@@ -80,13 +80,13 @@ public class AgreeActivity extends AppCompatActivity implements View.OnClickList
         // Every click looks up all seven views, whatever branch runs. Each id must exist in
         // activity_agree, or findViewById returns null and the setText or setVisibility calls
         // below throw.
-        TextView textTitle = (TextView)findViewById(R.id.text_title);
-        Button noAgreeBtn = (Button)findViewById(R.id.noagree_btn);
-        ScrollView scrollView = (ScrollView) findViewById(R.id.scroll_view);
-        TextView textContent = (TextView)findViewById(R.id.text_content);
-        TextView textYinsi = (TextView)findViewById(R.id.text_yinsi);
-        TextView btn_yonghu = (TextView)findViewById(R.id.btn_yonghu);
-        TextView btn_yinsi = (TextView)findViewById(R.id.btn_yinsi);
+        TextView textTitle = findViewById(R.id.text_title);
+        Button noAgreeBtn = findViewById(R.id.noagree_btn);
+        ScrollView scrollView = findViewById(R.id.scroll_view);
+        TextView textContent = findViewById(R.id.text_content);
+        TextView textYinsi = findViewById(R.id.text_yinsi);
+        TextView btn_yonghu = findViewById(R.id.btn_yonghu);
+        TextView btn_yinsi = findViewById(R.id.btn_yinsi);
         SharedPreferences preferences;
         switch (v.getId()) {
             // 当点击同意按钮时
