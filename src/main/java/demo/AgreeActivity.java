@@ -47,7 +47,7 @@ public class AgreeActivity extends AppCompatActivity implements View.OnClickList
         boolean isAgreement = preferences.getBoolean("userAgreementResult", false);
         // A missing key reads as false, so a first launch or cleared app data always shows the
         // agreement screen.
-        if (isAgreement == true) {
+        if (isAgreement) {
             // 用户已同意协议，执行相关操作
             // 通知游戏平台用户已同意协议
             MiCommplatform.getInstance().onUserAgreed(AgreeActivity.this);
