@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
-/** One test a job of the agreement screen, through the manifest and layout that join it. */
+/** Tests of what the agreement screen does, through the manifest and layout that join it. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreeActivityTest {
 
